@@ -1,0 +1,23 @@
+package com.ralbetec.jalnoren.autolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the maker's rounded autolayout LinearLayout: a plain LinearLayout.
+ */
+public class AutoRoundLinearLayout extends LinearLayout {
+
+    public AutoRoundLinearLayout(Context context) {
+        super(context);
+    }
+
+    public AutoRoundLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoRoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

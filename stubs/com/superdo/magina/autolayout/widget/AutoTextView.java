@@ -1,0 +1,23 @@
+package com.superdo.magina.autolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the autolayout library's scaling TextView: a plain TextView.
+ */
+public class AutoTextView extends TextView {
+
+    public AutoTextView(Context context) {
+        super(context);
+    }
+
+    public AutoTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
