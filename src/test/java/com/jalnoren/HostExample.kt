@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import com.jalnoren.app.App
 import com.jalnoren.config.ConfigManager
 import com.jalnoren.plugin.googlewebview.utils.AppListUtil
+import com.jalnoren.plugin.magicview.customicon.CustomIconEnterManager
+import com.jalnoren.plugin.magicview.dl.ServiceHolder
+import com.jalnoren.plugin.magicview.purchases.PurchaseButton
 import com.jalnoren.plugin.removeads.PluginRemoveAds
 import com.jalnoren.plugin.removeads.R
 import com.jalnoren.plugin.removeads.activity.PurchaseActivity
@@ -14,7 +19,10 @@ import com.jalnoren.plugin.removeads.databinding.LayoutRemoveAdsBinding
 import com.jalnoren.plugin.removeads.help.RemoveInterstitialAdsHelper
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.plugins.pao.RemoveAdsPao
+import com.jalnoren.server.MagicViewServer
+import com.jalnoren.widget.loading.InterstitialAdLoadingLayout
 import com.ralbetec.jalnoren.base.ModuleManager
+import com.ralbetec.jalnoren.baseservice.template.BaseAppModule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +52,12 @@ class HostExample {
         File(dir, "config").listFiles()?.forEach { ConfigManager.getInstance().setConfig(it.nameWithoutExtension, it.readText()) }
         installedApps()
         removeAds()
+        magicView()
+    }
+
+    private fun awaitMain(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!until() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -77,5 +91,49 @@ class HostExample {
             shadowOf(App.get().packageManager).installPackage(PackageInfo().apply { packageName = name })
         }
         println("J8 installed apps: ${AppListUtil.getInstalledApps()}")
+    }
+
+    /** J4-J7: the home screen's purchase button and push icon, a feedback post, the loading view. */
+    private fun magicView() {
+        ModuleManager.register(object : BaseAppModule<Any>(App.get()) {
+            override fun getModuleImpl() = this
+            override fun init() {}
+            override fun destroy() {}
+            override fun desc() = "AdBase"
+            override fun getModuleName() = "AdBase"
+        })
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val buttonView = ImageView(home)
+        val iconView = ImageView(home)
+        val loading = InterstitialAdLoadingLayout(home)
+        home.setContentView(LinearLayout(home).apply {
+            addView(buttonView, 120, 60)
+            addView(iconView, 64, 64)
+            addView(loading)
+        })
+        val button = PurchaseButton(buttonView)
+        button.refresh()
+        idle(1)
+        buttonView.performClick()
+        println("J4 purchase button: tap opened ${shadowOf(home).nextStartedActivity?.component?.shortClassName}")
+        val icon = CustomIconEnterManager(iconView)
+        icon.showIcon()
+        awaitMain { iconView.visibility == View.VISIBLE }
+        idle(1)
+        iconView.performClick()
+        println("J5 push icon visible ${iconView.visibility == View.VISIBLE}, tap opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
+        val server = MagicViewServer(0, File(dir, "bus_icon.json").path).apply { start() }
+        val form = Properties().apply { File(dir, "feedback.properties").reader().use { load(it) } }
+        val url = "http://localhost:${server.port}/"
+        val answer = ServiceHolder.getService().submitFeedback(url + "feedback", form.getProperty("equip_id"), form.getProperty("tel"),
+            form.getProperty("equip_name"), form.getProperty("contact"), form.getProperty("wrong_type"), form.getProperty("suggest_discrib"),
+            form.getProperty("app_name"), form.getProperty("version"), form.getProperty("system_version"), form.getProperty("date")).blockingFirst()
+        val busIcon = ServiceHolder.getService().getBusIconData(url + "bus/icon").blockingFirst()
+        println("J6 feedback answered ${answer.code()}, server got ${server.lastFeedback}; bus icon answered ${busIcon.code()}")
+        server.stop()
+        loading.showLoading()
+        val shown = loading.visibility == View.VISIBLE
+        loading.hideLoading()
+        println("J7 loading shown $shown, hidden ${loading.visibility == View.GONE}")
     }
 }

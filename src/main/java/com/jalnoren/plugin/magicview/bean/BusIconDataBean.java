@@ -1,0 +1,7 @@
+package com.jalnoren.plugin.magicview.bean;
+
+/**
+ * Bus 图标数据
+ */
+public class BusIconDataBean {
+}
