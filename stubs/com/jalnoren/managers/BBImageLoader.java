@@ -17,6 +17,14 @@ public class BBImageLoader {
 
     public static void loadImage(ImageView view, String url, ImageLoadConfig config) {
         RequestBuilder<?> request = config.isAsBitmap() ? Glide.with(view).asBitmap() : Glide.with(view).asDrawable();
-        request.load(url).placeholder(config.getPlaceHolderResId()).error(config.getErrorResId()).into(view);
+        // The images are resolved here: Glide's own resource-id path links appcompat, which the
+        // plug-ins do not ship.
+        if (config.getPlaceHolderResId() != 0) {
+            request = request.placeholder(view.getContext().getDrawable(config.getPlaceHolderResId()));
+        }
+        if (config.getErrorResId() != 0) {
+            request = request.error(view.getContext().getDrawable(config.getErrorResId()));
+        }
+        request.load(url).into(view);
     }
 }
