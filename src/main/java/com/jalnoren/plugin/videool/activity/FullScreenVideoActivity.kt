@@ -128,7 +128,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             if (status is PlayState.Error) {
                 reportResult(resultPreviousError)
             } else {
-                reportResult(resultNext)
+                reportResult(resultPrevious)
             }
         }
         findViewById<ImageView>(R.id.ivBtnRight).setOnClickListener {
@@ -136,7 +136,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             if (status is PlayState.Error) {
                 reportResult(resultNextError)
             } else {
-                reportResult(resultPrevious)
+                reportResult(resultNext)
             }
         }
         findViewById<View>(R.id.layError).setOnClickListener {
