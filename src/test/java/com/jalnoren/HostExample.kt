@@ -23,14 +23,18 @@ import com.jalnoren.plugin.removeads.PluginRemoveAds
 import com.jalnoren.plugin.removeads.activity.PurchaseActivity
 import com.jalnoren.plugin.removeads.databinding.LayoutRemoveAdsBinding
 import com.jalnoren.plugin.removeads.help.RemoveInterstitialAdsHelper
+import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity
 import com.jalnoren.plugin.videool.adapter.VideoOlAdapter
 import com.jalnoren.plugin.videool.bean.VideoItemBean
 import com.jalnoren.plugin.videool.bean.VideoOlItemBean
 import com.jalnoren.plugin.videool.manager.VideoCacheManager
 import com.jalnoren.plugin.videool.manager.VideoOlCache
+import com.jalnoren.plugin.videool.model.VideoOlFullScreenViewModel.FullVideoData
+import com.jalnoren.plugins.ad.AdManager
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.plugins.pao.RemoveAdsPao
 import com.jalnoren.server.MagicViewServer
+import com.jalnoren.utils.GameCallbackManager
 import com.jalnoren.utils.UrlUtil
 import com.jalnoren.widget.loading.InterstitialAdLoadingLayout
 import com.ralbetec.jalnoren.base.ModuleManager
@@ -66,6 +70,7 @@ class HostExample {
         removeAds()
         magicView()
         videoList()
+        fullScreenVideo()
     }
 
     private fun awaitMain(until: () -> Boolean) {
@@ -191,5 +196,29 @@ class HostExample {
                 (if (image(R.id.iv_tv) == R.mipmap.icon_video_list_tv_selected) " [selected]" else "") +
                 ", tag $tag, ${if (image(R.id.iv_down) != 0) "downloaded" else "online"}, cover $cover")
         }
+    }
+
+    /**
+     * J11: the game starts the full-screen screen on clip.mp4 with video_left.png / video_right.png
+     * as its buttons, lets it play past 2 s, then taps the right (next) button.
+     */
+    private fun fullScreenVideo() {
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val data = FullVideoData(File(dir, "clip.mp4").path, File(dir, "video_left.png").path,
+            File(dir, "video_right.png").path, isHideAd = false)
+        FullScreenVideoActivity.start(game, data)
+        val screen = Robolectric.buildActivity(FullScreenVideoActivity::class.java,
+            shadowOf(game).nextStartedActivity).setup().get()
+        fun shown(id: Int) = screen.findViewById<View>(id).visibility == View.VISIBLE
+        val time = screen.findViewById<TextView>(R.id.tv_time)
+        var t = 0
+        while (t++ < 2000 && time.text.toString() < "00:02") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        println("J11 playing at ${time.text}: loading=${shown(R.id.layLoading)} error=${shown(R.id.layError)} " +
+            "buttons=${shown(R.id.ivBtnLeft)}/${shown(R.id.ivBtnRight)} banner=${screen.toString() in AdManager.banner.shown}")
+        screen.findViewById<View>(R.id.ivBtnRight).performClick()
+        println("J11 tapped right: result ${GameCallbackManager.getLastCallback()}, finishing=${screen.isFinishing}")
     }
 }
