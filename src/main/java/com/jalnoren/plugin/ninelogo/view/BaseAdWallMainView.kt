@@ -46,7 +46,7 @@ abstract class BaseAdWallMainView(context: Context, val onExit: Runnable) : Auto
         }
     }
 
-    private fun stopBackgroundSound() {
+    protected fun stopBackgroundSound() {
         try {
             MediaPlayerUtil.getInstance().stopSound(soundId)
         } catch (e: Exception) {

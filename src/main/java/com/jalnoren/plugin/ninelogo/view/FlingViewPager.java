@@ -83,7 +83,9 @@ public class FlingViewPager extends ViewPager {
                 initialPosition = this.adapter.getInitialPosition();
                 setCurrentItem(initialPosition, false);
             }
-            this.adapter.getViewAt(initialPosition).bindIcons();
+            if (adapter.getCount() > 0) {
+                this.adapter.getViewAt(initialPosition).bindIcons();
+            }
             if (adapter.getCount() > 1) {
                 startAutoScroll();
             }
@@ -112,6 +114,7 @@ public class FlingViewPager extends ViewPager {
                 }
                 AdWallView view = adapter.getViewAt(position);
                 if (view != null) {
+                    view.bindIcons();
                     view.explorePage();
                 }
                 // Copies map to their real positions, so currentPage never stays on a copy.

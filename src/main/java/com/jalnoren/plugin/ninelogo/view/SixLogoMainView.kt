@@ -122,7 +122,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
         binding.closeButton.setOnClickListener {
             //停止播放背景音乐
             stopBackgroundSound()
-            dismiss()
+            finish()
         }
 
         if (!CommonConfig.get().wallViewHideSvga) {
@@ -183,7 +183,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
 
 
     //使用缓存机制查找子View
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         // Only hits are cached, so an id not yet present is looked up again on every call.
         var view = viewCache[id]
         if (view == null) {
@@ -195,7 +195,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
     }
 
     //清除缓存
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
