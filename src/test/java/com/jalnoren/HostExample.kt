@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -16,12 +17,18 @@ import com.google.gson.JsonParser
 import com.jalnoren.app.App
 import com.jalnoren.app.R
 import com.jalnoren.bean.LocalADBean
+import com.jalnoren.bean.WeMediaData
 import com.jalnoren.config.ConfigManager
 import com.jalnoren.plugin.downloadmanager.helper.VideoDownloadHelper
 import com.jalnoren.plugin.googlewebview.utils.AppListUtil
 import com.jalnoren.plugin.magicview.customicon.CustomIconEnterManager
 import com.jalnoren.plugin.magicview.dl.ServiceHolder
 import com.jalnoren.plugin.magicview.purchases.PurchaseButton
+import com.jalnoren.plugin.ninelogo.NineLogoDataSource
+import com.jalnoren.plugin.ninelogo.view.FlingViewPager
+import com.jalnoren.plugin.ninelogo.view.LogoTagView
+import com.jalnoren.plugin.ninelogo.view.NineLogoVerticalMainView
+import com.jalnoren.plugin.ninelogo.view.SixLogoMainView
 import com.jalnoren.plugin.removeads.PluginRemoveAds
 import com.jalnoren.plugin.removeads.activity.PurchaseActivity
 import com.jalnoren.plugin.removeads.databinding.LayoutRemoveAdsBinding
@@ -84,6 +91,7 @@ class HostExample {
         videoList()
         fullScreenVideo()
         videoAds()
+        nineLogoWalls()
     }
 
     private fun awaitMain(until: () -> Boolean) {
@@ -283,5 +291,44 @@ class HostExample {
         println("J13 tap on the pause paster, parent confirms: opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
         ShadowLog.getLogsForTag("AudioPlayer").forEach { println("J13 audio: ${it.msg}") }
         VideoolHost.analytics().forEach { println("J13 analytics: $it") }
+    }
+
+    /**
+     * J9, J10: the host hands the walls the apps in ninelogo.txt ("appKey tag image" a line), adds
+     * each wall to an activity, taps the first icon and leaves through play / close.
+     */
+    private fun nineLogoWalls() {
+        NineLogoDataSource.dataList = lines("ninelogo.txt").map { it.split(Regex("\\s+")).let { (key, tag, image) -> WeMediaData(key, image, tag) } }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val idle = { ms: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+        fun icon(root: View, i: Int) = root.requireViewById<LogoTagView>(root.resources.getIdentifier("nine_logo_icon$i", "id", root.context.packageName))
+        fun show(root: View, slots: Int) = (1..slots).map { i ->
+            val icon = icon(root, i)
+            val badge = icon.requireViewById<ImageView>(R.id.ivTag).drawable?.let { shadowOf(it).createdFromResId }
+            if (icon.visibility != View.VISIBLE) "$i=hidden" else "$i=" + mapOf(R.drawable.ic_google_logo_new to "new", R.drawable.ic_google_logo_hot to "hot")
+                .getOrDefault(badge, "plain") + (if (icon.requireViewById<ImageView>(R.id.ivIcon).drawable == null) "(image loading)" else "")
+        }
+        fun tapFirst(root: View) = icon(root, 1).performClick().let { shadowOf(App.get()).nextStartedActivity?.dataString }
+
+        val portrait = NineLogoVerticalMainView(activity) { println("J9 play released: exit runs") }
+        activity.setContentView(portrait)
+        idle(50)
+        println("J9 portrait wall icons (slot=badge): ${show(portrait, 9)}")
+        println("J9 tap icon 1 opens ${tapFirst(portrait)}")
+        val play = portrait.requireViewById<View>(R.id.nine_logo_play_btn)
+        play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        val landscape = SixLogoMainView(activity) { println("J10 closed: exit runs") }
+        activity.setContentView(landscape)
+        idle(50)
+        val pager = landscape.requireViewById<FlingViewPager>(R.id.view_pager)
+        val pages = pager.adapter as FlingViewPager.ViewAdapter
+        println("J10 landscape wall: ${pages.count} pager positions (pages + 2 loop copies), showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}")
+        landscape.requireViewById<View>(R.id.next_button).performClick()
+        repeat(60) { idle(16); pager.computeScroll() }
+        println("J10 after next, showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}; tap icon 1 opens ${tapFirst(pages.getViewAt(pager.currentItem))}")
+        landscape.requireViewById<View>(R.id.close_button).performClick()
     }
 }

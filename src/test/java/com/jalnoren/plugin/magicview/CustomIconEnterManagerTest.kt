@@ -33,6 +33,7 @@ class CustomIconEnterManagerTest {
 
     @Before
     fun host() {
+        forgetLastTap()
         GooglePlayPurchasesPao.plugin = GooglePlayPurchasesPao.Plugin("$1")
         activity.setContentView(icon, ViewGroup.LayoutParams(48, 48))
     }

@@ -27,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
+/** The fake clock restarts with each test: forget the last tap of an earlier one. */
+fun forgetLastTap() = ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000L)
+
 @RunWith(RobolectricTestRunner::class)
 class PurchaseButtonTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -42,8 +45,7 @@ class PurchaseButtonTest {
 
     @Before
     fun host() {
-        // the fake clock restarts with each test: forget the last tap of an earlier one
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000L)
+        forgetLastTap()
         GooglePlayPurchasesPao.plugin = GooglePlayPurchasesPao.Plugin("$1")
         ModuleManager.register(AdBase(App.get()))
         ModuleManager.register(PluginRemoveAds(App.get()))
