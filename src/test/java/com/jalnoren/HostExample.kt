@@ -249,6 +249,7 @@ class HostExample {
      * the recommendation; the child taps the pause paster and the parent confirms.
      */
     private fun videoAds() {
+        val earlierEvents = VideoolHost.analytics().size
         VideoolHost.net(ConnectivityManager.TYPE_WIFI)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         val adJson = File(dir, "video_ad.json").readText().replace("{files}", App.get().filesDir.path)
@@ -290,7 +291,7 @@ class HostExample {
         VideoolHost.answer(true)
         println("J13 tap on the pause paster, parent confirms: opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
         ShadowLog.getLogsForTag("AudioPlayer").forEach { println("J13 audio: ${it.msg}") }
-        VideoolHost.analytics().forEach { println("J13 analytics: $it") }
+        VideoolHost.analytics().drop(earlierEvents).forEach { println("J13 analytics: $it") }
     }
 
     /**
