@@ -1,8 +1,6 @@
 package com.jalnoren.plugin.videool.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -17,23 +15,19 @@ import com.superdo.magina.autolayout.widget.AutoFrameLayout;
 public class AdPrepareLayout extends AutoFrameLayout {
 
     private final LayoutVideoPreAdBinding binding;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private PrepareFinishListener finishListener;
-    private int remaining;
-    private boolean paused;
 
-    private final Runnable tick = new Runnable() {
+    private final SecondCountDown countDown = new SecondCountDown(new SecondCountDown.Callback() {
         @Override
-        public void run() {
-            remaining--;
-            if (remaining <= 0) {
-                finishListener.onFinish();
-                return;
-            }
-            binding.tvAdPreTime.setText(String.valueOf(remaining));
-            handler.postDelayed(this, 1000);
+        public void onSecond(int left) {
+            binding.tvAdPreTime.setText(String.valueOf(left));
         }
-    };
+
+        @Override
+        public void onEnd() {
+            finishListener.onFinish();
+        }
+    });
 
     public AdPrepareLayout(Context context) {
         super(context);
@@ -51,21 +45,12 @@ public class AdPrepareLayout extends AutoFrameLayout {
     /** Counts down from duration seconds, then calls listener.onFinish(). */
     public void startCountDown(int duration, PrepareFinishListener listener) {
         finishListener = listener;
-        remaining = duration;
-        binding.tvAdPreTime.setText(String.valueOf(remaining));
-        handler.removeCallbacks(tick);
-        if (!paused) {
-            handler.postDelayed(tick, 1000);
-        }
+        countDown.start(duration);
     }
 
     /** Holds the countdown while paused; it goes on from the same second afterwards. */
     public void setPause(boolean pause) {
-        paused = pause;
-        handler.removeCallbacks(tick);
-        if (!pause && finishListener != null && remaining > 0) {
-            handler.postDelayed(tick, 1000);
-        }
+        countDown.setPause(pause);
     }
 
     public interface PrepareFinishListener {

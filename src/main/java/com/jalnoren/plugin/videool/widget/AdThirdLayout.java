@@ -1,8 +1,6 @@
 package com.jalnoren.plugin.videool.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,25 +18,21 @@ public class AdThirdLayout extends AutoFrameLayout {
     private static final int DURATION = 5;
 
     private final LayoutVideoThirdAdBinding binding;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnCloseListener closeListener;
-    private int remaining;
-    private boolean paused;
 
-    private final Runnable tick = new Runnable() {
+    private final SecondCountDown countDown = new SecondCountDown(new SecondCountDown.Callback() {
         @Override
-        public void run() {
-            remaining--;
-            if (remaining <= 0) {
-                if (closeListener != null) {
-                    closeListener.onClose();
-                }
-                return;
-            }
-            binding.tvAdPreTime.setText(String.valueOf(remaining));
-            handler.postDelayed(this, 1000);
+        public void onSecond(int left) {
+            binding.tvAdPreTime.setText(String.valueOf(left));
         }
-    };
+
+        @Override
+        public void onEnd() {
+            if (closeListener != null) {
+                closeListener.onClose();
+            }
+        }
+    });
 
     public AdThirdLayout(Context context) {
         super(context);
@@ -49,12 +43,7 @@ public class AdThirdLayout extends AutoFrameLayout {
     public void setAdView(View adView) {
         binding.layPreAd.removeAllViews();
         binding.layPreAd.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        remaining = DURATION;
-        binding.tvAdPreTime.setText(String.valueOf(remaining));
-        handler.removeCallbacks(tick);
-        if (!paused) {
-            handler.postDelayed(tick, 1000);
-        }
+        countDown.start(DURATION);
     }
 
     public void setOnCloseListener(OnCloseListener listener) {
@@ -63,11 +52,7 @@ public class AdThirdLayout extends AutoFrameLayout {
 
     /** Holds the countdown while paused; it goes on from the same second afterwards. */
     public void setPause(boolean pause) {
-        paused = pause;
-        handler.removeCallbacks(tick);
-        if (!pause && remaining > 0) {
-            handler.postDelayed(tick, 1000);
-        }
+        countDown.setPause(pause);
     }
 
     public interface OnCloseListener {
