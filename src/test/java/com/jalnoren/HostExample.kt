@@ -324,6 +324,11 @@ class HostExample {
         val landscape = SixLogoMainView(activity) { println("J10 closed: exit runs") }
         activity.setContentView(landscape)
         idle(50)
+        val background = landscape.requireViewById<ImageView>(R.id.background_image)
+        val configured = { shadowOf(background.drawable).createdFromResId != R.drawable.wall_view_bg }
+        val end = System.currentTimeMillis() + 10000
+        while (!configured() && System.currentTimeMillis() < end) idle(20)
+        println("J10 background: ${if (configured()) "the configured WALL_VIEW_BG image" else "the layout's wall_view_bg"}")
         val pager = landscape.requireViewById<FlingViewPager>(R.id.view_pager)
         val pages = pager.adapter as FlingViewPager.ViewAdapter
         println("J10 landscape wall: ${pages.count} pager positions (pages + 2 loop copies), showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}")

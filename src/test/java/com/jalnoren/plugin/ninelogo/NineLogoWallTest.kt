@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.ninelogo
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +130,21 @@ class NineLogoWallTest {
 
         wall.requireViewById<View>(R.id.close_button).performClick()
         assertEquals(1, exits)
+    }
+
+    @Test
+    fun landscapeWallShowsConfiguredBackgroundAndPages() {
+        val bg = File(activity.cacheDir, "wall_bg.png")
+        bg.outputStream().use { Bitmap.createBitmap(5, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ConfigManager.getInstance().setConfig("WALL_VIEW_BG", "{\"bg\":\"${bg.path}\",\"tbBg\":\"${bg.path}\"}")
+        val wall = show(items(8)) { SixLogoMainView(activity, exit) }
+        val image = wall.requireViewById<ImageView>(R.id.background_image)
+        val configured = { shadowOf(image.drawable).createdFromResId != R.drawable.wall_view_bg }
+        val end = System.currentTimeMillis() + 10000
+        while (!configured() && System.currentTimeMillis() < end) idle(20)
+
+        assertTrue(configured())
+        assertEquals(4, wall.requireViewById<FlingViewPager>(R.id.view_pager).adapter!!.count)
     }
 
     @Test
