@@ -18,10 +18,6 @@ public class PAGView extends View {
     private String path;
     private boolean playing;
 
-    public PAGView(Context context) {
-        super(context);
-    }
-
     public PAGView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

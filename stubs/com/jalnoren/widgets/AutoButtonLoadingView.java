@@ -9,15 +9,7 @@ import android.widget.ProgressBar;
  */
 public class AutoButtonLoadingView extends ProgressBar {
 
-    public AutoButtonLoadingView(Context context) {
-        super(context);
-    }
-
     public AutoButtonLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoButtonLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.widget.TextView;
  */
 public class AutoShadowTextView extends TextView {
 
-    public AutoShadowTextView(Context context) {
-        super(context);
-    }
-
     public AutoShadowTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoShadowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -12,12 +12,4 @@ public class SVGAVideoEntity {
         this.fps = fps;
         this.frames = frames;
     }
-
-    public int getFPS() {
-        return fps;
-    }
-
-    public int getFrames() {
-        return frames;
-    }
 }

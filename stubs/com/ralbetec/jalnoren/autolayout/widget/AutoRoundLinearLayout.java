@@ -9,15 +9,7 @@ import android.widget.LinearLayout;
  */
 public class AutoRoundLinearLayout extends LinearLayout {
 
-    public AutoRoundLinearLayout(Context context) {
-        super(context);
-    }
-
     public AutoRoundLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoRoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.widget.TextView;
  */
 public class AutoStrokeTextView extends TextView {
 
-    public AutoStrokeTextView(Context context) {
-        super(context);
-    }
-
     public AutoStrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoStrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

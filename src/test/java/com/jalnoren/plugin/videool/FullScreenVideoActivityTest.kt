@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity
-import com.jalnoren.plugin.videool.databinding.ActivityFullScreenVideoBinding
 import com.jalnoren.plugin.videool.model.VideoOlFullScreenViewModel.FullVideoData
 import com.jalnoren.plugins.ad.AdManager
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class FullScreenVideoActivityTest {
     /** The host's part: FullScreenVideoActivity.start from its own activity, then the screen runs. */
     private fun open(path: String, hideAd: Boolean = true): FullScreenVideoActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FullScreenVideoActivity.start(host, FullVideoData(path, isHideAd = hideAd))
+        FullScreenVideoActivity.start(host, FullVideoData(path, null, null, hideAd))
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()
     }
@@ -59,7 +58,6 @@ class FullScreenVideoActivityTest {
     @Test
     fun goodVideoPlaysToTheEndAndReportsComplete() {
         val a = open(clip)
-        ActivityFullScreenVideoBinding.bind(a.findViewById(R.id.layout))
         idle(15000) { results().isNotEmpty() }
         assertEquals(listOf("0"), results())
         assertFalse(a.shown(R.id.layLoading))

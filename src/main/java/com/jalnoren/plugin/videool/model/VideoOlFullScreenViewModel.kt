@@ -19,9 +19,9 @@ class VideoOlFullScreenViewModel : ViewModel() {
      */
     class FullVideoData(
         val videoPath: String?,
-        val leftImagePath: String? = null,
-        val rightImagePath: String? = null,
-        val isHideAd: Boolean = false
+        val leftImagePath: String?,
+        val rightImagePath: String?,
+        val isHideAd: Boolean
     ) : Serializable
 
     private lateinit var fullVideoData: FullVideoData

@@ -28,9 +28,7 @@ public class AdThirdLayout extends AutoFrameLayout {
 
         @Override
         public void onEnd() {
-            if (closeListener != null) {
-                closeListener.onClose();
-            }
+            closeListener.onClose();
         }
     });
 
