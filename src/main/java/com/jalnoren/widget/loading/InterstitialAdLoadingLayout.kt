@@ -76,6 +76,8 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(private val mContext
     override fun onDetachedFromWindow() {
         log("onDetachedFromWindow")
         detached = true
+        // Hiding ends the timed event and lets a later showLoading play again.
+        hideLoading()
         pagView.stop()
         super.onDetachedFromWindow()
     }

@@ -102,6 +102,7 @@ class NineLogoWallTest {
 
     @Test
     fun landscapeWallPagesTwelveItemsScrollsWhileIdleAndCloses() {
+        AppGlobal.preLoadEngine = true
         ConfigManager.getInstance().setConfig("CommonConfig", "{\"wallViewHideSvga\":true}")
         val wall = show(items(14)) { SixLogoMainView(activity, exit) }
         val pager = wall.requireViewById<FlingViewPager>(R.id.view_pager)
@@ -130,6 +131,9 @@ class NineLogoWallTest {
 
         wall.requireViewById<View>(R.id.close_button).performClick()
         assertEquals(1, exits)
+        assertNull(wall.parent)
+        // the removed wall's timer is stopped
+        assertNull(FlingViewPager::class.java.getDeclaredField("autoScrollDisposable").apply { isAccessible = true }.get(pager))
     }
 
     @Test

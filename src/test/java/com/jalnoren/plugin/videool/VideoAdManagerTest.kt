@@ -68,6 +68,11 @@ class VideoAdManagerTest {
         assertEquals("2", manager.prePaster.openType)
         assertEquals(path("pause_paster/pause.png"), manager.pausePaster.image)
         assertEquals(path("pause_paster/pause.mp3"), manager.pausePaster.audio)
+
+        // a reload without pre and pause positions keeps none of the earlier ones
+        load(material("3"))
+        assertNull(manager.prePaster)
+        assertNull(manager.pausePaster)
     }
 
     @Test
@@ -115,6 +120,17 @@ class VideoAdManagerTest {
         idle(2)
         assertFalse(controller.isShowing)
         assertEquals(View.GONE, shown[0].visibility)
+        assertEquals(shown, finished)
+
+        // shown again while counting down: each countdown ends only its own layout
+        controller.show(App.get())
+        idle(1)
+        controller.show(App.get())
+        idle(2)
+        assertTrue(controller.isShowing)
+        assertEquals(View.VISIBLE, shown[2].visibility)
+        assertEquals(shown.take(2), finished)
+        idle(1)
         assertEquals(shown, finished)
     }
 

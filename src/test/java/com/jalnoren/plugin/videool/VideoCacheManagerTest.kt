@@ -87,5 +87,10 @@ class VideoCacheManagerTest {
         for (key in listOf(VideoCacheManager.CACHE_KEY, VideoCacheManager.LAST_POSITION_KEY, VideoCacheManager.FILE_CACHE_KEY)) {
             assertEquals(key, "", SpUtil.getString(key, null))
         }
+        // a save after clearing writes none of the cleared entries back
+        manager.saveCache("other", listOf(video))
+        manager.saveLastPosition("v2", video.url, 1L)
+        assertNull(fresh().getCache("album"))
+        assertNull(fresh().getLastPosition("v1"))
     }
 }

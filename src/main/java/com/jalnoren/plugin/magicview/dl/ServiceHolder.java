@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  */
 public class ServiceHolder {
 
-    private static MagicViewApi service;
+    private static volatile MagicViewApi service;
 
     /**
      * Creates the API on first call under a lock and hands the same instance to every later call.

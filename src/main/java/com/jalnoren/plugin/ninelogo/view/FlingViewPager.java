@@ -61,6 +61,15 @@ public class FlingViewPager extends ViewPager {
         }
     }
 
+    /**
+     * The timer stops with the view, so a removed wall is no longer stepped or kept alive by it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     public FlingViewPager(Context context) {
         this(context, null);
     }

@@ -131,7 +131,7 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
         if (motionEvent.action == MotionEvent.ACTION_DOWN) {
             view.scaleX = 1.1f
             view.scaleY = 1.1f
-            if (view.id != R.id.nine_logo_play_btn) {
+            if (view.id == R.id.nine_logo_play_btn) {
                 binding?.nineLogoPlayBtn?.clearAnimation()
             }
             playHitSound()
@@ -143,7 +143,9 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
             view.scaleX = 1f
             view.scaleY = 1f
 
-            if (view.id != R.id.nine_logo_play_btn) {
+            if (view.id == R.id.nine_logo_play_btn) {
+                // The pending pulse is dropped first, so only one repeating pulse runs.
+                handler?.removeMessages(MSG_SHOW_ANIM)
                 startScaleAnimation()
             }
         }

@@ -48,18 +48,21 @@ public class PrepareAdController {
             listener.onFinished(null);
             return;
         }
-        prepareLayout = new AdPrepareLayout(context);
+        final AdPrepareLayout nowPrepareLayout = new AdPrepareLayout(context);
+        prepareLayout = nowPrepareLayout;
         listener.onAudioReady(prepareLayout, prePaster.getAudio());
         prepareLayout.setImage(prePaster.getImage());
         prepareLayout.setShowMark(TextUtils.equals("1", adBean.getShowMark()));
         prepareLayout.startCountDown(prePaster.getDuration(), new AdPrepareLayout.PrepareFinishListener() {
             @Override
             public void onFinish() {
-                prepareLayout.setVisibility(View.GONE);
-                // The field is cleared before notifying, so isShowing is false inside onFinished,
-                // and a show started from the callback is not wiped out.
-                AdPrepareLayout nowPrepareLayout = prepareLayout;
-                prepareLayout = null;
+                // Each countdown ends its own layout. The field is cleared before notifying, and
+                // only while it still holds this layout, so isShowing is false inside onFinished
+                // and a layout shown after this one is not wiped out.
+                nowPrepareLayout.setVisibility(View.GONE);
+                if (prepareLayout == nowPrepareLayout) {
+                    prepareLayout = null;
+                }
                 listener.onFinished(nowPrepareLayout);
             }
         });

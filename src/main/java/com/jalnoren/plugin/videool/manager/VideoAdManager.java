@@ -101,8 +101,12 @@ public class VideoAdManager {
         }
 
         // adBean is replaced before the type check, so getAdBean returns the new bean even when it
-        // is not a material ad and the pasters stay as before.
+        // is not a material ad. The pasters of the earlier bean are dropped with it, so none is
+        // shown or reported under the new bean's id.
         adBean = new Gson().fromJson(adData, LocalADBean.class);
+        bgPaster = null;
+        prePaster = null;
+        pausePaster = null;
         if (!TextUtils.equals("ad", adBean.getAdType())) {
             //只处理素材广告
             return;

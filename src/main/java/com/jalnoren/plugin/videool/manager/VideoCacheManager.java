@@ -240,8 +240,8 @@ public class VideoCacheManager {
      */
     public static void clearAllCache() {
         // Runs on its own thread and returns at once. The stored keys are blanked even when a
-        // delete throws, because that step sits outside the try. Maps already held by the instance
-        // are not reset here.
+        // delete throws, because that step sits outside the try. The maps held by the instance are
+        // dropped too, so the next save does not write the cleared entries back.
         new Thread() {
             @Override
             public void run() {
@@ -263,6 +263,10 @@ public class VideoCacheManager {
                     e.printStackTrace();
                 }
 
+                VideoCacheManager manager = VideoCacheManager.getInstance();
+                manager.fileCache = null;
+                manager.cache = null;
+                manager.lastPosition = null;
                 SpUtil.putString(FILE_CACHE_KEY, "");
                 SpUtil.putString(CACHE_KEY, "");
                 SpUtil.putString(LAST_POSITION_KEY, "");
