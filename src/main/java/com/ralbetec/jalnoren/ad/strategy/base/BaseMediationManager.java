@@ -510,6 +510,7 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
          mHierarchyOverTimeRunnableMap.put(mCurrentHierarchyLevel, runnable);
       }
       final int finalHierarchyLimit = hierarchyLimit;
+      final int finalHierarchyLevel = mCurrentHierarchyLevel;
       ThreadHelper.postWorkThread(new Runnable() {
          @Override
          public void run() {
@@ -547,12 +548,12 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                      }
                   } else {
                      LogUtil.iP(mPlacementId, TAG, () -> "addAdSourceToRequestingPool onWallterfallErrorCallback");
-                     mHierarchyOverTimeRunnableMap.remove(runnable);
+                     removeHierarchyOverTimeRunnable(finalHierarchyLevel);
                      onWallterfallErrorCallback(false, false);
                   }
                } else {
                   try {
-                     mHierarchyOverTimeRunnableMap.remove(runnable);
+                     removeHierarchyOverTimeRunnable(finalHierarchyLevel);
                      LogUtil.iP(mPlacementId, TAG, () -> "addAdSourceToRequestingPool(Has been returned):start to request: waiting size:" + mRequestWaitingList.size() + "; requesting size:" + mRequestingList.size());
                      float cacheCurrentPrice = 0.0f;
                      // Each of the two passes below starts at most one unit: the first in
@@ -761,6 +762,12 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
             startAdRequest(adUnit);
          }
       } else {
+         // Uncached units that get no request in this batch go back to the front of the waiting
+         // pool, so that the requesting pool can still empty and a later level can request them.
+         int requestedNoCacheCount = mAdPlacement != null && !mAdPlacement.isDisableRequestWhenHasCache() ? 1 : 0;
+         List<AdPlacement.AdUnit> unrequestedList = noCacheList.subList(Math.min(requestedNoCacheCount, noCacheList.size()), noCacheList.size());
+         mRequestingList.removeAll(unrequestedList);
+         mRequestWaitingList.addAll(0, unrequestedList);
          for (AdPlacement.AdUnit adUnit : cacheList) {
             startAdRequest(adUnit);
          }
@@ -1588,7 +1595,10 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                return;
             }
 
-            // The list may contain C2S units, because callbackHBResult merges them in.
+            // The list may contain C2S units, because callbackHBResult merges them in. Each pass
+            // hands the whole sorted list so far, so it replaces the earlier one, and entry 0 stays
+            // the unit compared below.
+            mSuccessBiddingList.clear();
             mSuccessBiddingList.addAll(successObjectList);
 
             boolean isMangguoHead = false;
@@ -1718,9 +1728,12 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
             @Override
             public void run() {
                LogUtil.iP(mPlacementId, TAG_BIDDING, () -> "startToRequestHBAd startAdRequest begin");
-               for (AdPlacement.AdUnit adUnitModel : biddingAdUnitList) {
-                  // Requests go out with isC2sBiddingRequest true: no cache, tracked at level 0.
-                  startAdRequest(adUnitModel, true);
+               // Under the same lock as the waterfall batches, which write the same maps.
+               synchronized (BaseMediationManager.this) {
+                  for (AdPlacement.AdUnit adUnitModel : biddingAdUnitList) {
+                     // Requests go out with isC2sBiddingRequest true: no cache, tracked at level 0.
+                     startAdRequest(adUnitModel, true);
+                  }
                }
                LogUtil.iP(mPlacementId, TAG_BIDDING, () -> "startToRequestHBAd startAdRequest end");
             }

@@ -427,7 +427,7 @@ public class AdCacheManager {
      * Reading also removes the entry, so each tracking record is handed out at most once. Without
      * a nativeBean, lookup is by unit id and hybridType. With one, lookup is by the bean itself.
      */
-    public AdCacheBean getTrackingInfoAndRemove(String placementId, String scene, String adUnitId, int hybridType, AdNativeBean nativeBean) {
+    public synchronized AdCacheBean getTrackingInfoAndRemove(String placementId, String scene, String adUnitId, int hybridType, AdNativeBean nativeBean) {
         AdPlacementManager.BaseAdManagerKey placementKey = new AdPlacementManager.BaseAdManagerKey(placementId, scene);
         if (nativeBean == null) {
             // A null adUnitId returns null instead of building a key.
@@ -532,7 +532,7 @@ public class AdCacheManager {
      * A later save for the same key overwrites the earlier record. adCacheBean must be non-null,
      * because ConcurrentHashMap rejects null values.
      */
-    public void saveAdCacheBeanForTrackingInfo(String placementId, String scene, String adUnitId, int hybridType, AdNativeBean nativeBean, AdCacheBean adCacheBean) {
+    public synchronized void saveAdCacheBeanForTrackingInfo(String placementId, String scene, String adUnitId, int hybridType, AdNativeBean nativeBean, AdCacheBean adCacheBean) {
         AdPlacementManager.BaseAdManagerKey placementKey = new AdPlacementManager.BaseAdManagerKey(placementId, scene);
         if (nativeBean == null) {
             if (!cacheMapForTrackingInfo.containsKey(placementKey)) {
