@@ -54,6 +54,17 @@ class VideoPatchManagerTest {
         assertFalse(manager.isShowing)
         assertEquals(listOf("ready", "finished true true"), events)
         assertFalse(AdManagerPao.isVideoPatchPreReady())
+
+        // a new patch shown while one counts down: each countdown ends only its own patch
+        AdManagerPao.setVideoPatchPreView(View(App.get()))
+        manager.show(App.get())
+        idle(1)
+        AdManagerPao.setVideoPatchPreView(View(App.get()))
+        manager.show(App.get())
+        idle(4)
+        assertTrue(manager.isShowing)
+        idle(1)
+        assertFalse(manager.isShowing)
     }
 
     @Test

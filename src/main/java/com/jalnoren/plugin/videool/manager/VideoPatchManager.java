@@ -47,7 +47,8 @@ public class VideoPatchManager {
             return;
         }
 
-        layout = new AdThirdLayout(context);
+        final AdThirdLayout patchLayout = new AdThirdLayout(context);
+        layout = patchLayout;
         // listener is used without a null check, so setListener must be called before show.
         listener.onLayoutReady(layout);
 
@@ -55,10 +56,12 @@ public class VideoPatchManager {
         layout.setOnCloseListener(new AdThirdLayout.OnCloseListener() {
             @Override
             public void onClose() {
-                AdThirdLayout patchLayout = layout;
-                // layout is cleared before notifying, so isShowing() is already false inside
-                // onPatchFinished.
-                layout = null;
+                // Each patch ends itself. layout is cleared before notifying, and only while it
+                // still holds this patch, so isShowing() is already false inside onPatchFinished
+                // and a patch shown after this one is not wiped out.
+                if (layout == patchLayout) {
+                    layout = null;
+                }
                 notifyListener(patchLayout);
 
                 AdManagerPao.videoPatchClose();
