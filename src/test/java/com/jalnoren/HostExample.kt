@@ -101,7 +101,7 @@ class HostExample {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** J1-J3: the host loads the billing plug-in and the remove-ads module; the module opens its screen. */
+    /** The host loads the billing plug-in and the remove-ads module; the module opens its screen. */
     private fun removeAds() {
         val billing = Properties().apply { File(dir, "billing.properties").reader().use { load(it) } }
         GooglePlayPurchasesPao.plugin = GooglePlayPurchasesPao.Plugin(billing.getProperty("noAdsPrice"))
@@ -113,26 +113,26 @@ class HostExample {
         val intent = shadowOf(hostActivity).nextStartedActivity
         val screen = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
         val views = LayoutRemoveAdsBinding.bind(screen.findViewById<View>(R.id.layout_remove_ads)!!)
-        println("J3 purchase screen: ${screen.localClassName}, price ${views.tvNoAdsPrice.text}")
+        println("Remove ads purchase screen: ${screen.localClassName}, price ${views.tvNoAdsPrice.text}")
         repeat(RemoveInterstitialAdsHelper.getWatchNumInUse()) {
             views.vWatchAd.performClick()
             idle(0)
         }
         idle(1)
-        println("J2 after the reward videos: can remove ads ${module.isCanRemoveAds()}, free time ${views.tvFreeTime.text}, " +
+        println("Remove ads after the reward videos: can remove ads ${module.isCanRemoveAds()}, free time ${views.tvFreeTime.text}, " +
             "watch button enabled ${views.vWatchAd.isEnabled}")
         module.destroy()
     }
 
-    /** J8: the host installs the apps named in apps.txt; the plug-in lists what is installed. */
+    /** The host installs the apps named in apps.txt; the plug-in lists what is installed. */
     private fun installedApps() {
         for (name in lines("apps.txt")) {
             shadowOf(App.get().packageManager).installPackage(PackageInfo().apply { packageName = name })
         }
-        println("J8 installed apps: ${AppListUtil.getInstalledApps()}")
+        println("Installed apps: ${AppListUtil.getInstalledApps()}")
     }
 
-    /** J4-J7: the home screen's purchase button and push icon, a feedback post, the loading view. */
+    /** The home screen's purchase button and push icon, a feedback post, the loading view. */
     private fun magicView() {
         ModuleManager.register(object : BaseAppModule<Any>(App.get()) {
             override fun getModuleImpl() = this
@@ -154,13 +154,13 @@ class HostExample {
         button.refresh()
         idle(1)
         buttonView.performClick()
-        println("J4 purchase button: tap opened ${shadowOf(home).nextStartedActivity?.component?.shortClassName}")
+        println("Purchase button: tap opened ${shadowOf(home).nextStartedActivity?.component?.shortClassName}")
         val icon = CustomIconEnterManager(iconView)
         icon.showIcon()
         awaitMain { iconView.visibility == View.VISIBLE }
         idle(1)
         iconView.performClick()
-        println("J5 push icon visible ${iconView.visibility == View.VISIBLE}, tap opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
+        println("Push icon visible ${iconView.visibility == View.VISIBLE}, tap opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
         val server = MagicViewServer(0, File(dir, "bus_icon.json").path).apply { start() }
         val form = Properties().apply { File(dir, "feedback.properties").reader().use { load(it) } }
         val url = "http://localhost:${server.port}/"
@@ -168,16 +168,16 @@ class HostExample {
             form.getProperty("equip_name"), form.getProperty("contact"), form.getProperty("wrong_type"), form.getProperty("suggest_discrib"),
             form.getProperty("app_name"), form.getProperty("version"), form.getProperty("system_version"), form.getProperty("date")).blockingFirst()
         val busIcon = ServiceHolder.getService().getBusIconData(url + "bus/icon").blockingFirst()
-        println("J6 feedback answered ${answer.code()}, server got ${server.lastFeedback}; bus icon answered ${busIcon.code()}")
+        println("Feedback answered ${answer.code()}, server got ${server.lastFeedback}; bus icon answered ${busIcon.code()}")
         server.stop()
         loading.showLoading()
         val shown = loading.visibility == View.VISIBLE
         loading.hideLoading()
-        println("J7 loading shown $shown, hidden ${loading.visibility == View.GONE}")
+        println("Loading view shown $shown, hidden ${loading.visibility == View.GONE}")
     }
 
     /**
-     * J12: the host fills the online-video caches from videool_items.json (the download plug-in
+     * The host fills the online-video caches from videool_items.json (the download plug-in
      * holds the files of the items marked downloaded), shows the list in a RecyclerView and
      * prints each row.
      */
@@ -199,7 +199,7 @@ class HostExample {
             cache.saveToFileCache(items[i])
             older.putFileCache(videos[i])
         }
-        println("J12 album $album: ${cache.getList(album).size} items, downloaded ${cache.fileCache.keys}; " +
+        println("Online video album $album: ${cache.getList(album).size} items, downloaded ${cache.fileCache.keys}; " +
             "older list ${older.getCache(album).size} videos, local files ${videos.filter { older.hasLocalFile(it) }.map { it.videoId }}")
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -213,14 +213,14 @@ class HostExample {
             fun image(id: Int) = row.requireViewById<ImageView>(id).let { if (it.visibility != View.VISIBLE) 0 else shadowOf(it.drawable).createdFromResId }
             val tag = when (image(R.id.iv_tag)) { R.mipmap.icon_video_tag_hot -> "hot"; R.mipmap.icon_video_tag_new -> "new"; else -> "-" }
             val cover = Regex("model=([^,]*)").find(row.requireViewById<View>(R.id.iv_icon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString())?.groupValues?.get(1)
-            println("J12 row $i: ${row.requireViewById<TextView>(R.id.tv_name).text}" +
+            println("Online video row $i: ${row.requireViewById<TextView>(R.id.tv_name).text}" +
                 (if (image(R.id.iv_tv) == R.mipmap.icon_video_list_tv_selected) " [selected]" else "") +
                 ", tag $tag, ${if (image(R.id.iv_down) != 0) "downloaded" else "online"}, cover $cover")
         }
     }
 
     /**
-     * J11: the game starts the full-screen screen on clip.mp4 with video_left.png / video_right.png
+     * The game starts the full-screen screen on clip.mp4 with video_left.png / video_right.png
      * as its buttons, lets it play past 2 s, then taps the right (next) button.
      */
     private fun fullScreenVideo() {
@@ -237,14 +237,14 @@ class HostExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
-        println("J11 playing at ${time.text}: loading=${shown(R.id.layLoading)} error=${shown(R.id.layError)} " +
+        println("Full-screen video playing at ${time.text}: loading=${shown(R.id.layLoading)} error=${shown(R.id.layError)} " +
             "buttons=${shown(R.id.ivBtnLeft)}/${shown(R.id.ivBtnRight)} banner=${screen.toString() in AdManager.banner.shown}")
         screen.findViewById<View>(R.id.ivBtnRight).performClick()
-        println("J11 tapped right: result ${GameCallbackManager.getLastCallback()}, finishing=${screen.isFinishing}")
+        println("Full-screen video tapped right: result ${GameCallbackManager.getLastCallback()}, finishing=${screen.isFinishing}")
     }
 
     /**
-     * J13: the host's ad system stores ad data "16" (video_ad.json, its pasters' files written here)
+     * The host's ad system stores ad data "16" (video_ad.json, its pasters' files written here)
      * and "22" (video_recommend.json); the player shows the pre paster, then the pause paster and
      * the recommendation; the child taps the pause paster and the parent confirms.
      */
@@ -267,35 +267,35 @@ class HostExample {
         val root = FrameLayout(activity).also { activity.setContentView(it) }
 
         VideoAdManager.getInstance().loadAdData()
-        println("J13 background paster: ${VideoAdManager.getInstance().bgImage}")
+        println("Video ads, background paster: ${VideoAdManager.getInstance().bgImage}")
         val pre = PrepareAdController()
         pre.setListener(object : PrepareAdController.PrepareListener {
             override fun onAudioReady(layout: AdPrepareLayout, audioPath: String) {
                 root.addView(layout)
-                println("J13 pre paster shown, audio $audioPath")
+                println("Video ads, pre paster shown, audio $audioPath")
             }
 
             override fun onFinished(layout: AdPrepareLayout?) {
                 root.removeView(layout)
-                println("J13 pre paster finished")
+                println("Video ads, pre paster finished")
             }
         })
         pre.show(activity)
-        println("J13 pre paster countdown: " + root.requireViewById<TextView>(R.id.tv_ad_pre_time).text)
+        println("Video ads, pre paster countdown: " + root.requireViewById<TextView>(R.id.tv_ad_pre_time).text)
         VideoolHost.idle(6)
         PauseAdController().show(root)
-        println("J13 pause paster shown: ${root.requireViewById<View>(R.id.iv_ad_pau_img).isShown}")
+        println("Video ads, pause paster shown: ${root.requireViewById<View>(R.id.iv_ad_pau_img).isShown}")
         RecommendManager().apply { setLayoutListener { root.addView(it) } }.show(activity)
-        println("J13 recommendation shown: ${root.requireViewById<View>(R.id.rel_video_recommend).isShown}")
+        println("Video ads, recommendation shown: ${root.requireViewById<View>(R.id.rel_video_recommend).isShown}")
         root.requireViewById<View>(R.id.iv_ad_pau_img).performClick()
         VideoolHost.answer(true)
-        println("J13 tap on the pause paster, parent confirms: opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
-        ShadowLog.getLogsForTag("AudioPlayer").forEach { println("J13 audio: ${it.msg}") }
-        VideoolHost.analytics().drop(earlierEvents).forEach { println("J13 analytics: $it") }
+        println("Video ads, tap on the pause paster, parent confirms: opened ${shadowOf(App.get()).nextStartedActivity?.dataString}")
+        ShadowLog.getLogsForTag("AudioPlayer").forEach { println("Video ads, audio: ${it.msg}") }
+        VideoolHost.analytics().drop(earlierEvents).forEach { println("Video ads, analytics: $it") }
     }
 
     /**
-     * J9, J10: the host hands the walls the apps in ninelogo.txt ("appKey tag image" a line), adds
+     * The host hands the walls the apps in ninelogo.txt ("appKey tag image" a line), adds
      * each wall to an activity, taps the first icon and leaves through play / close.
      */
     private fun nineLogoWalls() {
@@ -312,29 +312,29 @@ class HostExample {
         }
         fun tapFirst(root: View) = icon(root, 1).performClick().let { shadowOf(App.get()).nextStartedActivity?.dataString }
 
-        val portrait = NineLogoVerticalMainView(activity) { println("J9 play released: exit runs") }
+        val portrait = NineLogoVerticalMainView(activity) { println("Portrait wall play released: exit runs") }
         activity.setContentView(portrait)
         idle(50)
-        println("J9 portrait wall icons (slot=badge): ${show(portrait, 9)}")
-        println("J9 tap icon 1 opens ${tapFirst(portrait)}")
+        println("Portrait wall icons (slot=badge): ${show(portrait, 9)}")
+        println("Portrait wall tap icon 1 opens ${tapFirst(portrait)}")
         val play = portrait.requireViewById<View>(R.id.nine_logo_play_btn)
         play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
 
-        val landscape = SixLogoMainView(activity) { println("J10 closed: exit runs") }
+        val landscape = SixLogoMainView(activity) { println("Landscape wall closed: exit runs") }
         activity.setContentView(landscape)
         idle(50)
         val background = landscape.requireViewById<ImageView>(R.id.background_image)
         val configured = { shadowOf(background.drawable).createdFromResId != R.drawable.wall_view_bg }
         val end = System.currentTimeMillis() + 10000
         while (!configured() && System.currentTimeMillis() < end) idle(20)
-        println("J10 background: ${if (configured()) "the configured WALL_VIEW_BG image" else "the layout's wall_view_bg"}")
+        println("Landscape wall background: ${if (configured()) "the configured WALL_VIEW_BG image" else "the layout's wall_view_bg"}")
         val pager = landscape.requireViewById<FlingViewPager>(R.id.view_pager)
         val pages = pager.adapter as FlingViewPager.ViewAdapter
-        println("J10 landscape wall: ${pages.count} pager positions (pages + 2 loop copies), showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}")
+        println("Landscape wall: ${pages.count} pager positions (pages + 2 loop copies), showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}")
         landscape.requireViewById<View>(R.id.next_button).performClick()
         repeat(60) { idle(16); pager.computeScroll() }
-        println("J10 after next, showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}; tap icon 1 opens ${tapFirst(pages.getViewAt(pager.currentItem))}")
+        println("Landscape wall after next, showing ${pager.currentItem}: ${show(pages.getViewAt(pager.currentItem), 6)}; tap icon 1 opens ${tapFirst(pages.getViewAt(pager.currentItem))}")
         landscape.requireViewById<View>(R.id.close_button).performClick()
     }
 }
