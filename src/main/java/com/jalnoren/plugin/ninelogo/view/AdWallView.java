@@ -56,7 +56,7 @@ public class AdWallView extends AutoRelativeLayout {
             Resources resources = getContext().getResources();
             // Ids are "nine_logo_icon1" to "nine_logo_icon9"; the first missing one ends binding
             // for the rest.
-            LogoTagView logoTagView = (LogoTagView) findViewById(resources.getIdentifier(ICON_ID_PREFIX + (i + 1), "id",
+            LogoTagView logoTagView = findViewById(resources.getIdentifier(ICON_ID_PREFIX + (i + 1), "id",
                     getContext().getPackageName()));
             if (logoTagView == null) {
                 return;

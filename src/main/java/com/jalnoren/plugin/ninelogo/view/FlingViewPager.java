@@ -127,8 +127,7 @@ public class FlingViewPager extends ViewPager {
                     view.explorePage();
                 }
                 // Copies map to their real positions, so currentPage never stays on a copy.
-                int validPosition = adapter.getLoopIndex(position);
-                currentPage = validPosition;
+                currentPage = adapter.getLoopIndex(position);
             }
 
             @Override

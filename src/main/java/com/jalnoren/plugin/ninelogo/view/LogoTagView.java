@@ -39,8 +39,8 @@ public class LogoTagView extends RelativeLayout {
         // Lets the badge draw outside this view's bounds.
         setClipChildren(false);
         inflate(this.getContext(), R.layout.wall_view_layout_logo_tag_view, this);
-        tagView = (ImageView) findViewById(R.id.ivTag);
-        iconView = (ImageView) findViewById(R.id.ivIcon);
+        tagView = findViewById(R.id.ivTag);
+        iconView = findViewById(R.id.ivIcon);
     }
 
     /**

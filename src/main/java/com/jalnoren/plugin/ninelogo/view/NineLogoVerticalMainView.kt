@@ -50,12 +50,12 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
     }
 
     private fun startScaleAnimation() {
-        val area = AnimationSet(true)
+        val animationSet = AnimationSet(true)
         val animations = getScaleAnimation()
         for (animation in animations) {
-            area.addAnimation(animation)
+            animationSet.addAnimation(animation)
         }
-        binding?.nineLogoPlayBtn?.startAnimation(area)
+        binding?.nineLogoPlayBtn?.startAnimation(animationSet)
         // Re-posts itself, so the pulse repeats every 3600 ms until the messages are removed on
         // detach.
         handler?.sendEmptyMessageDelayed(MSG_SHOW_ANIM, ANIM_DELAY_MS)
@@ -75,7 +75,7 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 150
             fillAfter = true
-            startOffset = 0 + delay
+            startOffset = delay
         }
         delay += scaleSmall.duration
 
@@ -87,7 +87,7 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
         ).apply {
             duration = 242
             fillAfter = true
-            startOffset = 0 + delay
+            startOffset = delay
         }
         delay += scaleBig.duration
 
@@ -99,7 +99,7 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
         ).apply {
             duration = 150
             fillAfter = true
-            startOffset = 0 + delay
+            startOffset = delay
         }
         delay += scaleSmall2.duration
 
@@ -111,7 +111,7 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
         ).apply {
             duration = 58
             fillAfter = true
-            startOffset = 0 + delay
+            startOffset = delay
         }
         list.add(scaleSmall)
         list.add(scaleBig)
@@ -168,11 +168,11 @@ class NineLogoVerticalMainView(context: Context, exit: Runnable) : BaseAdWallMai
         for (i in 0 until adSize) {
             // Views are looked up by name, as nine_logo_icon1 to nine_logo_icon9, so the layout
             // must use these ids.
-            val logoViewId = resources.getIdentifier("nine_logo_icon" + (i + 1), "id", context.packageName)
+            val logoViewId = resources.getIdentifier(AdWallView.ICON_ID_PREFIX + (i + 1), "id", context.packageName)
             val logoView = findViewById<LogoTagView>(logoViewId)
             if (logoView != null) {
                 val dataBean = dataList[i]
-                logoView.setTag(dataList[i])
+                logoView.setTag(dataBean)
                 logoView.bindData(presenter, dataBean, i)
                 logoViews[i] = logoView
             }

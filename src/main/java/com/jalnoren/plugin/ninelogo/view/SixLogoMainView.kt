@@ -127,10 +127,10 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
 
         if (!CommonConfig.get().wallViewHideSvga) {
             //设置动画
-            val parserConfig0 = SVGAParser(context)
+            val qiqiParser = SVGAParser(context)
             // The view is made visible only after decoding succeeds. On error it keeps its layout
             // visibility.
-            parserConfig0.decodeFromAssets("svga/wall_view_qiqi.svga", object : SVGAParser.ParseCompletion {
+            qiqiParser.decodeFromAssets("svga/wall_view_qiqi.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     binding.qiqiSvga.visibility = View.VISIBLE
                     binding.qiqiSvga.setVideoItem(videoItem)
@@ -144,8 +144,8 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
             })
 
             //设置动画
-            val parserConfig1 = SVGAParser(context)
-            parserConfig1.decodeFromAssets("svga/wall_view_mm.svga", object : SVGAParser.ParseCompletion {
+            val mmParser = SVGAParser(context)
+            mmParser.decodeFromAssets("svga/wall_view_mm.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     binding.mmSvga.visibility = View.VISIBLE
                     binding.mmSvga.setVideoItem(videoItem)

@@ -102,8 +102,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
     }
 
     override fun initContentView(): View {
-        val view = View.inflate(this, R.layout.activity_full_screen_video, null)
-        return view
+        return View.inflate(this, R.layout.activity_full_screen_video, null)
     }
 
     override fun initData() {
@@ -162,7 +161,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        when (ev.action!!) {
+        when (ev.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 autoHideHelper?.onTouchStart()
             }
@@ -332,7 +331,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             }
 
         })
-        mPlayControl.initPlayer(findViewById<View>(R.id.playerView) as PlayerView)
+        mPlayControl.initPlayer(findViewById<PlayerView>(R.id.playerView))
     }
 
     private fun observeViewModel() {
@@ -491,7 +490,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
         // Paths starting with "assets/" are read from the APK assets with the prefix removed, so
         // "assets/btn/left.png" becomes "btn/left.png". Other paths are read as files. A null path
         // throws, and the caller catches it.
-        val bitmap: Bitmap = if (dataPath!!.startsWith("assets/")) {
+        return if (dataPath!!.startsWith("assets/")) {
             BitmapUtil.getBitmapFromAssets(
                 this,
                 dataPath.replaceFirst("assets/".toRegex(), "")
@@ -499,7 +498,6 @@ class FullScreenVideoActivity : BaseAppActivity() {
         } else {
             BitmapUtil.getBitmapFromPath(dataPath)
         }
-        return bitmap
     }
 
 }

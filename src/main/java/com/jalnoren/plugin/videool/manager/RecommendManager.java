@@ -61,7 +61,7 @@ public class RecommendManager {
                 // 自定义推荐
                 UmengAnalytics.get().sendEvent("2fc7a3dadef04b5b8cf1c0a304958401", mediaBean.getPushId() + "");
             } else {
-                if (TextUtils.isEmpty((mediaBean.getAppKey()))) {
+                if (TextUtils.isEmpty(mediaBean.getAppKey())) {
                     return;
                 }
 
@@ -149,8 +149,7 @@ public class RecommendManager {
      * active, or the APK already downloaded, so a click can lead somewhere.
      */
     private boolean canShow() {
-        boolean mediaMvReOpen = AdManagerPao.isMediaMvReOpen();
-        if (!mediaMvReOpen) return false;
+        if (!AdManagerPao.isMediaMvReOpen()) return false;
 
         ADMediaBean mediaBean = getMediaBean();
         if (mediaBean == null) return false;

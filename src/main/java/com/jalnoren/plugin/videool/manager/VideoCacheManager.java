@@ -79,9 +79,8 @@ public class VideoCacheManager {
             String json= SpUtil.getString(FILE_CACHE_KEY, "");
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    Map<String, Pair<Long, VideoItemBean>> data=new Gson().fromJson(json, new TypeToken<Map<String, Pair<Long, VideoItemBean>>>() {
+                    fileCache = new Gson().fromJson(json, new TypeToken<Map<String, Pair<Long, VideoItemBean>>>() {
                     }.getType());
-                    fileCache = data;
                 } catch (Exception e) {
                     SpUtil.putString(FILE_CACHE_KEY, "");
                 }
@@ -102,9 +101,8 @@ public class VideoCacheManager {
             String json= SpUtil.getString(LAST_POSITION_KEY, "");
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    Map<String, Pair<String, Long>> data=new Gson().fromJson(json, new TypeToken<Map<String, Pair<String, Long>>>() {
+                    lastPosition = new Gson().fromJson(json, new TypeToken<Map<String, Pair<String, Long>>>() {
                     }.getType());
-                    lastPosition = data;
                 } catch (Exception e) {
                     SpUtil.putString(LAST_POSITION_KEY, "");
                 }
@@ -125,9 +123,8 @@ public class VideoCacheManager {
             String json= SpUtil.getString(CACHE_KEY, "");
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    Map<String, List<VideoItemBean>> data=new Gson().fromJson(json, new TypeToken<Map<String, List<VideoItemBean>>>() {
+                    cache = new Gson().fromJson(json, new TypeToken<Map<String, List<VideoItemBean>>>() {
                     }.getType());
-                    cache = data;
                 } catch (Exception e) {
                     SpUtil.putString(CACHE_KEY, "");
                 }
