@@ -123,7 +123,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
                 View.GONE
         })
         findViewById<ImageView>(R.id.ivBtnLeft).setOnClickListener {
-            val status = viewModel.videoPlaySate.value
+            val status = viewModel.videoPlayState.value
             if (status is PlayState.Error) {
                 reportResult(resultPreviousError)
             } else {
@@ -131,7 +131,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             }
         }
         findViewById<ImageView>(R.id.ivBtnRight).setOnClickListener {
-            val status = viewModel.videoPlaySate.value
+            val status = viewModel.videoPlayState.value
             if (status is PlayState.Error) {
                 reportResult(resultNextError)
             } else {
@@ -152,7 +152,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
      */
     override fun initView() {
         loadButtonImages()
-        initPlayer2()
+        initPlayer()
         initControlBar()
         startTime = SystemClock.uptimeMillis()
         postShowPlayer(2000)
@@ -209,7 +209,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
      * or after a report has already been made, back does nothing.
      */
     override fun onBackPressed() {
-        val status = viewModel.videoPlaySate.value
+        val status = viewModel.videoPlayState.value
         if (status is PlayState.Error) {
             reportResult(resultBackError)
         } else {
@@ -229,7 +229,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
     }
 
     private fun showBanner() {
-        if (viewModel.getRightLeftBtnImgPath().isHideAd.not()) {
+        if (viewModel.getFullVideoData().isHideAd.not()) {
             try {
                 // No banner is shown on screens under 4.7 inches. If measuring the screen throws,
                 // the banner is shown anyway.
@@ -246,12 +246,12 @@ class FullScreenVideoActivity : BaseAppActivity() {
     }
 
     private fun hideBanner() {
-        if (viewModel.getRightLeftBtnImgPath().isHideAd.not()) {
+        if (viewModel.getFullVideoData().isHideAd.not()) {
             AdManager.banner.removeBanner(this.toString())
         }
     }
 
-    private fun initPlayer2() {
+    private fun initPlayer() {
         mPlayControl = ExoPlayControl(this, object : IVideoPlayCallback {
 
             /**
@@ -287,19 +287,19 @@ class FullScreenVideoActivity : BaseAppActivity() {
                         Player.STATE_IDLE -> {
                             // An existing Error is kept, so the error layer stays up when the
                             // player drops to idle after a failure.
-                            if (viewModel.videoPlaySate.value !is PlayState.Error) {
-                                viewModel.videoPlaySate.value = PlayState.Loading()
+                            if (viewModel.videoPlayState.value !is PlayState.Error) {
+                                viewModel.videoPlayState.value = PlayState.Loading()
                             }
                         }
 
                         Player.STATE_BUFFERING -> {
-                            if (viewModel.videoPlaySate.value !is PlayState.Error) {
-                                viewModel.videoPlaySate.value = PlayState.Loading()
+                            if (viewModel.videoPlayState.value !is PlayState.Error) {
+                                viewModel.videoPlayState.value = PlayState.Loading()
                             }
                         }
 
                         Player.STATE_READY -> {
-                            viewModel.videoPlaySate.postValue(PlayState.Ready())
+                            viewModel.videoPlayState.postValue(PlayState.Ready())
                             postShowPlayer(500)
                         }
 
@@ -319,7 +319,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
              * 播放失败
              */
             override fun onPlayFailed(type: Int, exception: VideoException) {
-                viewModel.videoPlaySate.value =
+                viewModel.videoPlayState.value =
                     PlayState.Error("播放器异常:" + exception.message)
             }
 
@@ -344,7 +344,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             }
         }
 
-        viewModel.videoPlaySate.observe(this) {
+        viewModel.videoPlayState.observe(this) {
             VideoOlLog.log { "playState:${it::class.java.simpleName}${JsonUtil.toJson(it)}" }
             when (it) {
                 is PlayState.Ready -> {
@@ -465,7 +465,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
      */
     private fun loadButtonImages() {
         try {
-            val leftData = viewModel.getRightLeftBtnImgPath()
+            val leftData = viewModel.getFullVideoData()
             if (TextUtils.isEmpty(leftData.leftImagePath).not()) {
                 val bitmap = loadBitmap(leftData.leftImagePath)
                 findViewById<ImageView>(R.id.ivBtnLeft).setImageBitmap(bitmap)
@@ -475,7 +475,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             e.printStackTrace()
         }
         try {
-            val rightData = viewModel.getRightLeftBtnImgPath()
+            val rightData = viewModel.getFullVideoData()
             if (TextUtils.isEmpty(rightData.rightImagePath).not()) {
                 val bitmap = loadBitmap(rightData.rightImagePath)
                 findViewById<ImageView>(R.id.ivBtnRight).setImageBitmap(bitmap)

@@ -26,7 +26,7 @@ class VideoOlFullScreenViewModel : ViewModel() {
 
     private lateinit var fullVideoData: FullVideoData
 
-    val videoPlaySate = MutableLiveData<PlayState>()
+    val videoPlayState = MutableLiveData<PlayState>()
 
     private val url = MutableLiveData<String?>()
     val videoUrl: LiveData<String?> = url
@@ -40,9 +40,9 @@ class VideoOlFullScreenViewModel : ViewModel() {
      * handed to videoUrl again.
      */
     fun load() {
-        videoPlaySate.value = PlayState.Loading()
+        videoPlayState.value = PlayState.Loading()
         url.value = fullVideoData.videoPath
     }
 
-    fun getRightLeftBtnImgPath(): FullVideoData = fullVideoData
+    fun getFullVideoData(): FullVideoData = fullVideoData
 }
