@@ -93,7 +93,7 @@ class VideoolReportsTest {
         AnalysisHelper.reportNetwork()
         net(null)
         AnalysisHelper.reportNetwork()
-        assertEquals(listOf("数据网络", "无网络"), values(AnalysisConstants.NetworkKeys.primaryId))
+        assertEquals(listOf("数据网络", "无网络"), values(AnalysisConstants.NetworkKeys.networkTypeKey))
     }
 
     @Test
@@ -103,9 +103,9 @@ class VideoolReportsTest {
             describe = "3-6岁"
             pushId = "p1"
         }
-        val ad = AnalysisHelper.buildAdEvents(bean)
+        val ad = AnalysisHelper.buildPausePasterEvents(bean)
         assertEquals(listOf("1/1", "1/3", "2/1", "2/3", "3/1", "3/3", "4/1", "4/3"), ad.map { "${it.status}/${it.apiTag}" })
-        assertEquals(AnalysisConstants.EventKeys.adStatus2Key, ad[3].str1)
+        assertEquals(AnalysisConstants.EventKeys.pausePasterStatus2Key, ad[3].str1)
         assertTrue(ad.all { it.str2 == "ad1" })
         val describe = AnalysisHelper.buildDescribeEvents(bean)
         assertEquals(listOf("1", "2", "3", "4"), describe.map { it.status })

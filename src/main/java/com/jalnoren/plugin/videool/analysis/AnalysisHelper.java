@@ -21,10 +21,10 @@ public class AnalysisHelper {
      * 0 means the timer was never started or its duration has already been reported.
      */
     private static long startTime;
-    public static final String launchEventId = "7ccf2c83da4f4976a6c9325a119961e5";
+    public static final String prePasterOpenMarketKey = "7ccf2c83da4f4976a6c9325a119961e5";
     public static final String umengEventId = "dd96d8f98b7740199f5ed04f3cc45556";
-    public static final String durationEventId = "27de4c6a93984d359a16e9a4899a99aa";
-    public static final String secondaryEventId = "878a14f036134fa19e5586be0d60dd87";
+    public static final String pausePasterOpenMarketKey = "27de4c6a93984d359a16e9a4899a99aa";
+    public static final String playEventId = "878a14f036134fa19e5586be0d60dd87";
 
     /**
      * 开始记时
@@ -46,7 +46,7 @@ public class AnalysisHelper {
         } else {
             state = "无网络";
         }
-        AnalysisManager.recordEvent(AnalysisConstants.NetworkKeys.primaryId, state);
+        AnalysisManager.recordEvent(AnalysisConstants.NetworkKeys.networkTypeKey, state);
     }
 
     /**
@@ -129,32 +129,32 @@ public class AnalysisHelper {
      * @param openAppBean OpenAppBean
      * @return 事件列表
      */
-    public static List<AnalysisBean> buildAdEvents(OpenAppBean openAppBean) {
+    public static List<AnalysisBean> buildPausePasterEvents(OpenAppBean openAppBean) {
         List<AnalysisBean> events = new ArrayList<>();
         try {
             AnalysisBean event = new AnalysisBean();
             event.status = "1";
             event.apiTag = "1";
-            event.str1 = AnalysisConstants.EventKeys.adStatus1Key;
+            event.str1 = AnalysisConstants.EventKeys.pausePasterStatus1Key;
             event.str2 = openAppBean.adId;
             // 事件监控 4 种，每种 apiTag 为 1 和 3 各一条。
             AnalysisBean event1 = event.clone();
             event1.apiTag = "3";
             AnalysisBean event2 = event.clone();
             event2.status = "2";
-            event2.str1 = AnalysisConstants.EventKeys.adStatus2Key;
+            event2.str1 = AnalysisConstants.EventKeys.pausePasterStatus2Key;
             // Cloned from event2 rather than event, so it keeps status 2 and its key and changes
             // only apiTag.
             AnalysisBean event3 = event2.clone();
             event3.apiTag = "3";
             AnalysisBean event4 = event.clone();
             event4.status = "3";
-            event4.str1 = AnalysisConstants.EventKeys.adStatus3Key;
+            event4.str1 = AnalysisConstants.EventKeys.pausePasterStatus3Key;
             AnalysisBean event5 = event4.clone();
             event5.apiTag = "3";
             AnalysisBean event6 = event.clone();
             event6.status = "4";
-            event6.str1 = AnalysisConstants.EventKeys.adStatus4Key;
+            event6.str1 = AnalysisConstants.EventKeys.pausePasterStatus4Key;
             AnalysisBean event7 = event6.clone();
             event7.apiTag = "3";
 
@@ -178,9 +178,9 @@ public class AnalysisHelper {
      *
      * @param name 参数
      */
-    public static void sendSecondaryEvent(String name) {
+    public static void sendPlayEvent(String name) {
         // Same as sendUmengEvent but under a different event id.
-        UmengAnalytics.get().sendEvent(secondaryEventId, name);
+        UmengAnalytics.get().sendEvent(playEventId, name);
     }
 
     /**
@@ -189,31 +189,31 @@ public class AnalysisHelper {
      * @param openAppBean OpenAppBean
      * @return 事件列表
      */
-    public static List<AnalysisBean> buildAdEventsAlt(OpenAppBean openAppBean) {
-        // Same layout as buildAdEvents, using the alternate status keys.
+    public static List<AnalysisBean> buildPrePasterEvents(OpenAppBean openAppBean) {
+        // Same layout as buildPausePasterEvents, with the pre paster's status keys.
         List<AnalysisBean> events = new ArrayList<>();
         try {
             AnalysisBean event = new AnalysisBean();
             event.status = "1";
             event.apiTag = "1";
-            event.str1 = AnalysisConstants.EventKeys.adAltStatus1Key;
+            event.str1 = AnalysisConstants.EventKeys.prePasterStatus1Key;
             event.str2 = openAppBean.adId;
             // 事件监控 4 种，每种 apiTag 为 1 和 3 各一条。
             AnalysisBean event1 = event.clone();
             event1.apiTag = "3";
             AnalysisBean event2 = event.clone();
             event2.status = "2";
-            event2.str1 = AnalysisConstants.EventKeys.adAltStatus2Key;
+            event2.str1 = AnalysisConstants.EventKeys.prePasterStatus2Key;
             AnalysisBean event3 = event2.clone();
             event3.apiTag = "3";
             AnalysisBean event4 = event.clone();
             event4.status = "3";
-            event4.str1 = AnalysisConstants.EventKeys.adAltStatus3Key;
+            event4.str1 = AnalysisConstants.EventKeys.prePasterStatus3Key;
             AnalysisBean event5 = event4.clone();
             event5.apiTag = "3";
             AnalysisBean event6 = event.clone();
             event6.status = "4";
-            event6.str1 = AnalysisConstants.EventKeys.adAltStatus4Key;
+            event6.str1 = AnalysisConstants.EventKeys.prePasterStatus4Key;
             AnalysisBean event7 = event6.clone();
             event7.apiTag = "3";
 

@@ -15,14 +15,14 @@ public interface ConfigKeys {
          */
         String codeId = "ZMT007";
 
-        String idY0FE13F77 = "Y0FE13F77_AA81_C87A_B904_44CD6BC5F8F6";
+        String clickSequenceId = "Y0FE13F77_AA81_C87A_B904_44CD6BC5F8F6";
 
-        String idB66C07EFC = "B66C07EFC_9D1B_DB9C_92BD_E163CC31C9F1";
+        String exposureSequenceId = "B66C07EFC_9D1B_DB9C_92BD_E163CC31C9F1";
 
-        String primaryId = "12559D1C-2BCB-2A6E-ADFA-62617AEFFCDD";
+        String clickId = "12559D1C-2BCB-2A6E-ADFA-62617AEFFCDD";
 
-        String id591CCDEC = "591CCDEC-D57E-E2B7-6DF4-21D282C874B7";
+        String clickTypeId = "591CCDEC-D57E-E2B7-6DF4-21D282C874B7";
 
-        String id36CD6395 = "36CD6395-C926-1BC5-4B6F-29C70617AEFD";
+        String exposureId = "36CD6395-C926-1BC5-4B6F-29C70617AEFD";
     }
 }

@@ -20,19 +20,18 @@ public class VideoPlayAnalytics {
     private int playSize;
 
     /**
-     * Records only once per setPlayStatistics call. lastMiao is in milliseconds and is cut to
+     * Records only once per setPlayStatistics call. lastMillis is in milliseconds and is cut to
      * whole seconds, e.g. key "k" with 65400 gives "k_65".
      */
-    public void setPlayVideo(String mTempKey, long lastMiao) {
+    public void setPlayVideo(String videoKey, long lastMillis) {
         if (isStartStatistic) {
-            // Same value as AnalysisConstants.EventKeys.playVideoKey; keep the two in step.
-            AnalysisManager.recordEvent("EEB756CD9B0A954749651EB73599B480");
-            AnalysisHelper.sendSecondaryEvent(mTempKey);
+            AnalysisManager.recordEvent(AnalysisConstants.EventKeys.playVideoKey);
+            AnalysisHelper.sendPlayEvent(videoKey);
             try {
-                String item = mTempKey + "_" + lastMiao / 1000L;
+                String item = videoKey + "_" + lastMillis / 1000L;
                 playSize++;
                 itemList.add(item);
-                setPlayListList(item);
+                recordPlayItem(item);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -50,7 +49,7 @@ public class VideoPlayAnalytics {
     public void setPlayVideoList() {
         for (int i = 0; i < itemList.size(); i++) {
             String item = itemList.get(i);
-            setPlayListList(playSize + "", item);
+            recordPlayList(playSize + "", item);
         }
     }
 
@@ -90,12 +89,12 @@ public class VideoPlayAnalytics {
     private void setPlayList(String a, String b) {
     }
 
-    private void setPlayListList(String str) {
-        AiolosAnalytics.get().recordEvent(itemEventId, str);
+    private void recordPlayItem(String item) {
+        AiolosAnalytics.get().recordEvent(itemEventId, item);
     }
 
-    private void setPlayListList(String a, String b) {
-        AiolosAnalytics.get().recordEvent(listEventId, a, b);
+    private void recordPlayList(String count, String item) {
+        AiolosAnalytics.get().recordEvent(listEventId, count, item);
     }
 
     String statusEventId = "adf59fd5-6e20-4c0b-babc-8ba1e1a387fa";

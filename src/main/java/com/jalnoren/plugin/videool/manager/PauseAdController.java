@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalnoren.bean.LocalADBean;
 import com.jalnoren.bean.MaterialBean;
+import com.jalnoren.plugin.videool.analysis.AnalysisConstants;
 import com.jalnoren.plugin.videool.util.AudioPlayer;
 import com.jalnoren.plugin.videool.widget.AdPauseLayout;
 import com.jalnoren.utils.AiolosUtil;
@@ -30,10 +31,10 @@ public class PauseAdController {
      */
     private void recordExposure() {
         LocalADBean localADBean = VideoAdManager.getInstance().getAdBean();
-        AnalysisManager.recordEvent("29F072D3BBF34E22735A72BED105B069",
+        AnalysisManager.recordEvent(AnalysisConstants.EventKeys.pausePasterShowKey,
                 BusinessAdUtil.getOpenTypeString(pauseMaterial.getOpenType()), localADBean.getAdId());
         // 上报贴纸曝光
-        AiolosUtil.Companion.sendADActiveExposureEvent("ZK008", localADBean.getAdType(), pauseMaterial.getOpenType(), pauseMaterial.isSelfProduct(), localADBean.getAdId(), pauseMaterial.getAppKey());
+        AiolosUtil.Companion.sendADActiveExposureEvent(AnalysisConstants.EventKeys.pausePasterActiveExposureKey, localADBean.getAdType(), pauseMaterial.getOpenType(), pauseMaterial.isSelfProduct(), localADBean.getAdId(), pauseMaterial.getAppKey());
     }
 
     public boolean isShowing() {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jalnoren.bean.LocalADBean;
 import com.jalnoren.bean.MaterialBean;
+import com.jalnoren.plugin.videool.analysis.AnalysisConstants;
 import com.jalnoren.plugin.videool.util.AudioPlayer;
 import com.jalnoren.plugin.videool.widget.AdPrepareLayout;
 import com.jalnoren.utils.AiolosUtil;
@@ -78,10 +79,10 @@ public class PrepareAdController {
     }
 
     private void recordExposure(LocalADBean adBean, MaterialBean prePaster) {
-        AnalysisManager.recordEvent("2B006E82F3870BC5274AAB6B2136397A",
+        AnalysisManager.recordEvent(AnalysisConstants.EventKeys.prePasterShowKey,
                 BusinessAdUtil.getOpenTypeString(prePaster.getOpenType()), adBean.getAdId());
         // 上报贴纸曝光
-        AiolosUtil.Companion.sendADActiveExposureEvent("ZK003", adBean.getAdType(), prePaster.getOpenType(), prePaster.isSelfProduct(), adBean.getAdId(), prePaster.getAppKey());
+        AiolosUtil.Companion.sendADActiveExposureEvent(AnalysisConstants.EventKeys.prePasterActiveExposureKey, adBean.getAdType(), prePaster.getOpenType(), prePaster.isSelfProduct(), adBean.getAdId(), prePaster.getAppKey());
 
     }
 

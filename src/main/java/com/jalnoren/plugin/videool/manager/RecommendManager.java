@@ -16,7 +16,9 @@ import com.jalnoren.managers.AppAdManager;
 import com.jalnoren.managers.DownloadAndInstallApkManager;
 import com.jalnoren.managers.WeMediaFlowVerifyLogic;
 import com.jalnoren.plugin.videool.R;
+import com.jalnoren.plugin.videool.analysis.AnalysisConstants;
 import com.jalnoren.plugin.videool.analysis.AnalysisHelper;
+import com.jalnoren.plugin.videool.analysis.ConfigKeys;
 import com.jalnoren.plugin.videool.util.AudioPlayer;
 import com.jalnoren.plugin.videool.util.MediaTypeUtil;
 import com.jalnoren.plugin.videool.widget.RecommendLayout;
@@ -59,7 +61,7 @@ public class RecommendManager {
             // through oid, Umeng and Aiolos events.
             if (mediaBean.getMediaType().equals("5")) {
                 // 自定义推荐
-                UmengAnalytics.get().sendEvent("2fc7a3dadef04b5b8cf1c0a304958401", mediaBean.getPushId() + "");
+                UmengAnalytics.get().sendEvent(AnalysisConstants.PushKeys.exposureKey, mediaBean.getPushId() + "");
             } else {
                 if (TextUtils.isEmpty(mediaBean.getAppKey())) {
                     return;
@@ -69,12 +71,12 @@ public class RecommendManager {
                 // through a market.
                 AppAdManager.get().sendAiolos4OidDataWithExposure("22", mediaBean.getOid());
 
-                String event = BusinessMarketUtil.checkDownloadMarket() ? "04B459F0A44D566359C295D6066D540C" : "0E2A91551F986FF29AA914DDBCEFFA3D";
+                String event = BusinessMarketUtil.checkDownloadMarket() ? AnalysisConstants.DescribeKeys.marketExposureKey : AnalysisConstants.DescribeKeys.exposureKey;
                 UmengAnalytics.get().sendEventWithMap(event, getAgeLabel(), mediaBean.getAdID());
-                UmengAnalytics.get().sendEvent4Aiolos("36CD6395-C926-1BC5-4B6F-29C70617AEFD", mediaBean.getAppKey(), "");
+                UmengAnalytics.get().sendEvent4Aiolos(ConfigKeys.ConfigIds.exposureId, mediaBean.getAppKey(), "");
 
                 // 曝光
-                AiolosUtil.Companion.sendSelfSequenceEvent("B66C07EFC_9D1B_DB9C_92BD_E163CC31C9F1", this.mediaBean);
+                AiolosUtil.Companion.sendSelfSequenceEvent(ConfigKeys.ConfigIds.exposureSequenceId, this.mediaBean);
             }
         }
     }
@@ -331,20 +333,20 @@ public class RecommendManager {
 
         //自定义推荐应用
         if (mediaBean.getMediaType().equals("5")) {
-            UmengAnalytics.get().sendEvent("9aa286b3c8174e299db3c6a739effe7b", mediaBean.getPushId() + "");
+            UmengAnalytics.get().sendEvent(AnalysisConstants.PushKeys.clickKey, mediaBean.getPushId() + "");
             Map<String, String> map = new HashMap<>();
             map.put(mediaBean.getAppKey(), click);
             map.put("tcs", "自定义推荐_" + mediaBean.getPushId());
-            AiolosAnalytics.get().startTrack(new StringBuffer().append("ZMT007").toString(), map);
+            AiolosAnalytics.get().startTrack(ConfigKeys.ConfigIds.codeId, map);
         } else {
             AppAdManager.get().sendAiolos4OidDataWithClick("22", mediaBean.getOid());
-            String event = BusinessMarketUtil.checkDownloadMarket() ? "ECD38E13179642D44064B4D7AA3599F1" : "62BFCD52DD50D85FAA3E03F3788B55B3";
+            String event = BusinessMarketUtil.checkDownloadMarket() ? AnalysisConstants.DescribeKeys.marketClickKey : AnalysisConstants.DescribeKeys.clickKey;
             UmengAnalytics.get().sendEventWithMap(event, getAgeLabel(), mediaBean.getAdID());
-            UmengAnalytics.get().sendEvent4Aiolos("12559D1C-2BCB-2A6E-ADFA-62617AEFFCDD", mediaBean.getAppKey(), "");
-            UmengAnalytics.get().startTrack(new StringBuffer().append("ZMT007").toString(), mediaBean.getAppKey(), click, "");
-            UmengAnalytics.get().sendEvent4Aiolos("591CCDEC-D57E-E2B7-6DF4-21D282C874B7", click, "");
+            UmengAnalytics.get().sendEvent4Aiolos(ConfigKeys.ConfigIds.clickId, mediaBean.getAppKey(), "");
+            UmengAnalytics.get().startTrack(ConfigKeys.ConfigIds.codeId, mediaBean.getAppKey(), click, "");
+            UmengAnalytics.get().sendEvent4Aiolos(ConfigKeys.ConfigIds.clickTypeId, click, "");
 
-            AiolosUtil.Companion.sendSelfSequenceEvent("Y0FE13F77_AA81_C87A_B904_44CD6BC5F8F6", this.mediaBean);
+            AiolosUtil.Companion.sendSelfSequenceEvent(ConfigKeys.ConfigIds.clickSequenceId, this.mediaBean);
         }
     }
 

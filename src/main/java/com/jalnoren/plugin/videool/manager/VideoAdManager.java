@@ -8,6 +8,7 @@ import com.jalnoren.bean.OpenAppBean;
 import com.jalnoren.listeners.VerifyListener;
 import com.jalnoren.managers.AppAdManager;
 import com.jalnoren.plugin.videool.R;
+import com.jalnoren.plugin.videool.analysis.AnalysisConstants;
 import com.jalnoren.plugin.videool.analysis.AnalysisHelper;
 import com.jalnoren.plugins.pao.BBAdSystemPao;
 import com.jalnoren.plugins.pao.VerifyPao;
@@ -195,18 +196,18 @@ public class VideoAdManager {
             return null;
         }
         //埋点 背景贴纸展示
-        AnalysisManager.recordEvent("14205C8589CCCAEC167C9EC56D6C3524", adBean.getAdId());
+        AnalysisManager.recordEvent(AnalysisConstants.EventKeys.bgPasterShowKey, adBean.getAdId());
         return bgPaster.getImage();
     }
 
     private void reportPreClick(LocalADBean localADBean, MaterialBean materialBean) {
         // 上报前置贴纸点击
-        AiolosUtil.Companion.sendADActiveClickEvent("ZK003", localADBean.getAdType(), materialBean.getOpenType(), materialBean.isSelfProduct(), materialBean.getAppKey());
+        AiolosUtil.Companion.sendADActiveClickEvent(AnalysisConstants.EventKeys.prePasterActiveClickKey, localADBean.getAdType(), materialBean.getOpenType(), materialBean.isSelfProduct(), materialBean.getAppKey());
     }
 
     private void reportPauseClick(LocalADBean localADBean, MaterialBean materialBean) {
         // 上报暂停贴纸点击
-        AiolosUtil.Companion.sendADActiveClickEvent("ZK008", localADBean.getAdType(), materialBean.getOpenType(), materialBean.isSelfProduct(), materialBean.getAppKey());
+        AiolosUtil.Companion.sendADActiveClickEvent(AnalysisConstants.EventKeys.pausePasterActiveClickKey, localADBean.getAdType(), materialBean.getOpenType(), materialBean.isSelfProduct(), materialBean.getAppKey());
     }
 
     /**
@@ -217,10 +218,10 @@ public class VideoAdManager {
         String analysisId;
         if ("1".equals(materialBean.getPosition())) {
             reportPreClick(localADBean, materialBean);
-            analysisId = "41F195089873EC93FE97207651E1AAB7";
+            analysisId = AnalysisConstants.EventKeys.prePasterClickKey;
         } else {
             reportPauseClick(localADBean, materialBean);
-            analysisId = "F95890A48C5C05DFE818EF56398C5E96";
+            analysisId = AnalysisConstants.EventKeys.pausePasterClickKey;
         }
         if (!"0".equals(materialBean.getOpenType())) {
             AnalysisManager.recordEvent(analysisId, BusinessAdUtil.getOpenTypeString(materialBean.getOpenType()),localADBean.getAdId());
@@ -367,12 +368,12 @@ public class VideoAdManager {
         openAppBean.isDirectDownload = "1".equals(materialBean.getIsDirectDownload());
         if (TextUtils.equals("1", materialBean.getPosition())) {
             //打开应用市场前事件
-            openAppBean.analysisBeanList = AnalysisHelper.buildAdEventsAlt(openAppBean);
-            openAppBean.adOpenMarketAnalysisKey = "7ccf2c83da4f4976a6c9325a119961e5";
+            openAppBean.analysisBeanList = AnalysisHelper.buildPrePasterEvents(openAppBean);
+            openAppBean.adOpenMarketAnalysisKey = AnalysisHelper.prePasterOpenMarketKey;
         } else if (TextUtils.equals("2", materialBean.getPosition())) {
             //打开应用市场前事件
-            openAppBean.analysisBeanList = AnalysisHelper.buildAdEvents(openAppBean);
-            openAppBean.adOpenMarketAnalysisKey = "27de4c6a93984d359a16e9a4899a99aa";
+            openAppBean.analysisBeanList = AnalysisHelper.buildPausePasterEvents(openAppBean);
+            openAppBean.adOpenMarketAnalysisKey = AnalysisHelper.pausePasterOpenMarketKey;
         }
         MarketUtil.openRecommendApp(openAppBean);
     }
