@@ -35,7 +35,7 @@ class PurchaseActivity : Activity() {
         super.onCreate(savedInstanceState)
         binding = LayoutRemoveAdsPurchaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AiolosAnalysisManager.getInstance().recordEvent(RemoveAdsKeys.firstKey)
+        AiolosAnalysisManager.getInstance().recordEvent(RemoveAdsKeys.purchaseShowKey)
         val ads = binding.removeAdsBinding
         // 价格未返回前显示加载
         GooglePlayPurchasesPao.plugin?.queryNoAdsPrice { price ->
@@ -61,7 +61,7 @@ class PurchaseActivity : Activity() {
     }
 
     private fun buy() {
-        AiolosAnalysisManager.getInstance().recordEvent(RemoveAdsKeys.secondKey)
+        AiolosAnalysisManager.getInstance().recordEvent(RemoveAdsKeys.purchaseClickKey)
         if (!NetUtil.isNetActive()) {
             ToastUtil.showToastLong(getString(R.string.setting_net))
             return

@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.removeads.help
 
 import com.jalnoren.config.ConfigManager
+import com.jalnoren.plugin.removeads.analysis.RemoveAdsKeys
 import com.jalnoren.utils.BBLogUtil
 import com.jalnoren.utils.CountTimeHelp
 import com.jalnoren.utils.SpUtil
@@ -49,7 +50,7 @@ object RemoveInterstitialAdsHelper {
             resetData()
             destroyTimer()
             listener?.onFinish()
-            AiolosAnalysisManager.getInstance().recordEvent("E02AA8CCA_9763_4684_875C_1FC76002DA99")
+            AiolosAnalysisManager.getInstance().recordEvent(RemoveAdsKeys.freeTimeEndKey)
         }
 
     }
@@ -160,7 +161,7 @@ object RemoveInterstitialAdsHelper {
             // Later watches while the reward is active restart the timer from the stored
             // remainder, so they do not extend it.
             startCountDown()
-            AiolosAnalysisManager.getInstance().recordEvent("EDEDDC1A8_771F_4EF2_AA77_A79EA5DE84B3")
+            AiolosAnalysisManager.getInstance().recordEvent(RemoveAdsKeys.rewardEarnedKey)
         }
     }
 
