@@ -86,8 +86,8 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(private val mContext
         const val TAG = "BBLoadingLayout_TAG"
         const val PAG_PATH = "pag/loading_count_down.pag"
 
-        fun showLog(onAnimationEnd: String) {
-            BBLogUtil.d("${TAG}, ${onAnimationEnd}")
+        fun showLog(msg: String) {
+            BBLogUtil.d("${TAG}, ${msg}")
         }
     }
 

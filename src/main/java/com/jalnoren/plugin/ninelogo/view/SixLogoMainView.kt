@@ -63,10 +63,10 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
             .into(binding.backgroundImage)
     }
 
-    private fun bindPages(adsDataBean: List<WeMediaData>) {
+    private fun bindPages(dataList: List<WeMediaData>) {
         val list = mutableListOf<WallPageBean>()
         //截取数据
-        val subAdsBean = adsDataBean.let {
+        val items = dataList.let {
             // Keeps at most MAX_ITEM_COUNT items. For example, 14 items become 12.
             val subLength = if (it.size < MAX_ITEM_COUNT) {
                 it.size
@@ -76,20 +76,19 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
             // subList is a view over the caller's list, not a copy.
             it.subList(0, subLength)
         }
-        BBLogUtil.e("WallDebug", "截取后，一共有几个数据" + subAdsBean)
+        BBLogUtil.e("WallDebug", "截取后，一共有几个数据" + items)
         //组装数据
         var startPosition = 0
         // Splits into pages of PAGE_SIZE, with the last page possibly shorter. For example, 12
         // items give two pages of 6, and 8 items give pages of 6 and 2. An empty input gives no
         // pages.
-        while (startPosition < subAdsBean.size) {
-            val toIndex = if (subAdsBean.size < startPosition + PAGE_SIZE) {
-                subAdsBean.size
+        while (startPosition < items.size) {
+            val toIndex = if (items.size < startPosition + PAGE_SIZE) {
+                items.size
             } else {
                 startPosition + PAGE_SIZE
             }
-            val tempList = subAdsBean.subList(startPosition, toIndex)
-            list += WallPageBean(tempList)
+            list += WallPageBean(items.subList(startPosition, toIndex))
             startPosition = toIndex
         }
         BBLogUtil.e("WallDebug", "组装后，一共有几个数据" + list.size)
@@ -160,7 +159,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
         }
     }
 
-    override fun onAdsLoaded(adsDataBean: List<WeMediaData>) {
+    override fun onAdsLoaded(dataList: List<WeMediaData>) {
         // The layout must be inflated and added before the background and pages are bound, because
         // both use binding.
         binding = ViewSixLogoLandscapeBinding.inflate(LayoutInflater.from(context))
@@ -168,7 +167,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
         //加载背景
         loadBackground()
         //创建页面View
-        bindPages(adsDataBean)
+        bindPages(dataList)
     }
 
     companion object {

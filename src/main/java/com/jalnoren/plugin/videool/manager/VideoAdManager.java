@@ -112,12 +112,12 @@ public class VideoAdManager {
             //只处理素材广告
             return;
         }
-        List<MaterialBean> mList = adBean.getMvMaterialList();
+        List<MaterialBean> materials = adBean.getMvMaterialList();
         String path;
         // Materials without a file name are skipped. Position "3" fills the background paster, "1"
         // the pre paster and "2" the pause paster. A later entry with the same position overwrites
         // an earlier one.
-        for (MaterialBean material : mList) {
+        for (MaterialBean material : materials) {
             if (TextUtils.isEmpty(material.getFileName())) {
                 continue;
             }
@@ -126,23 +126,23 @@ public class VideoAdManager {
                 path = adBean.getFolderPath() + "/bg_paster";
                 // The image or audio path may be "" when the subfolder has no match; getBgImage
                 // treats an empty image as absent.
-                String[] listPathObjs = findPasterFiles(path);
+                String[] pasterFiles = findPasterFiles(path);
                 bgPaster = material;
-                bgPaster.setImage(listPathObjs[0]);
+                bgPaster.setImage(pasterFiles[0]);
             } else if ("1".equals(material.getPosition())) {
                 //前置贴纸和音频
                 path = adBean.getFolderPath() + "/pre_paster";
-                String[] listPathObjs = findPasterFiles(path);
+                String[] pasterFiles = findPasterFiles(path);
                 prePaster = material;
-                prePaster.setImage(listPathObjs[0]);
-                prePaster.setAudio(listPathObjs[1]);
+                prePaster.setImage(pasterFiles[0]);
+                prePaster.setAudio(pasterFiles[1]);
             } else if ("2".equals(material.getPosition())) {
                 //暂停贴纸和音频
                 path = adBean.getFolderPath() + "/pause_paster";
-                String[] listPathObjs = findPasterFiles(path);
+                String[] pasterFiles = findPasterFiles(path);
                 pausePaster = material;
-                pausePaster.setImage(listPathObjs[0]);
-                pausePaster.setAudio(listPathObjs[1]);
+                pausePaster.setImage(pasterFiles[0]);
+                pausePaster.setAudio(pasterFiles[1]);
             }
         }
     }
